@@ -1,0 +1,61 @@
+package com.ixmenex.uhf.protocol;
+
+import com.ixmenex.uhf.protocol.type.CommandType;
+import com.ixmenex.uhf.protocol.type.FrameType;
+import com.ixmenex.uhf.protocol.utils.ConvertUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.commons.lang3.ArrayUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class RespAndNotifyFactory {
+    private static final Logger logger = LoggerFactory.getLogger(RespAndNotifyFactory.class.getSimpleName());
+    /**
+     * This one list is cleared and returned by every call, so a result kept from an earlier call
+     * changes on the next one.
+     */
+    List<RespOrNotifyFrame> respOrNotify = new ArrayList<>();
+
+    public List<RespOrNotifyFrame> receive(String data) {
+        respOrNotify.clear();
+        int z, length;
+        int array[] = ConvertUtils.stringToInteger(data);
+        z = 0;
+        // Stops once five or fewer values remain after the scan position, since a frame needs more
+        // than that.
+        while ((z + 5) < array.length) {
+            if (z == 21){
+                logger.info("...");
+            }
+            // 187 is the 0xBB header; values before a header are skipped one at a time.
+            if (array[z++] == 187) {
+                FrameType frameType = FrameType.fromInteger(array[z++]);
+                if (frameType == FrameType.RESP || frameType == FrameType.NOTIFY) {
+                    CommandType commandType = CommandType.fromInteger(array[z++]);
+                    if (commandType != null) {
+                        RespOrNotifyFrame frame = commandType.toResp();
+                        length = array[z++] * 256;
+                        length += array[z++];
+                        // parameters and checksum must be followed by the end byte
+                        if (array.length >= z + length + 2 && array[z + length + 1] == 126) {
+                            // Handed on are the parameters plus the checksum (length + 1 values),
+                            // without the end byte.
+                            frame.setContent(ArrayUtils.subarray(array,z,z+length+1));
+                            respOrNotify.add(frame);
+                            z++;
+                        } else {
+                            // An incomplete or badly terminated frame ends parsing; frames found
+                            // before it are still returned.
+                            return respOrNotify;
+                        }
+                    }
+                }
+            }
+        }
+        return respOrNotify;
+    }
+
+}
