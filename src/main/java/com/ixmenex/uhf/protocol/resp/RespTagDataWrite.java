@@ -33,7 +33,7 @@ public class RespTagDataWrite extends RespFrame {
 
     @Override
     public CommandType getCommandType() {
-        return CommandType.TAG_DATA_READ;
+        return CommandType.TAG_DATA_WRITE;
     }
 
     @Override
@@ -61,6 +61,8 @@ public class RespTagDataWrite extends RespFrame {
 
     public static void main(String[] args) {
         RespTagDataWrite cmd = new RespTagDataWrite();
+        cmd.setPc("3400");
+        cmd.setEpc("30751FEB705C5904E3D50D70");
         cmd.test();
     }
 
