@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -42,6 +43,8 @@ public class MainActivity extends Activity {
 	
 	private PrefermenceHelper ph;
 	
+	private MyBroadcastReceiver scanDataReceiver;
+	
 	
     private static final String TAG = "con.norbeto.ytosetting.MainActivity";
     private static final String NORBETO_DISABLE_USB_DEBUG = "com.norbeto.disable_usb_debug";
@@ -72,6 +75,8 @@ public class MainActivity extends Activity {
 		jni = NorbetoJNI.getInstance(getApplicationContext());
 		ph = new PrefermenceHelper(getApplicationContext());
 		initView();
+		scanDataReceiver = new MyBroadcastReceiver();
+		registerReceiver(scanDataReceiver, new IntentFilter(GET_SCANDATA));
 		// MODEL already maps H702 devices whose product property says H703 to H703, so those
 		// devices keep their touch keys.
 		if (!DeviceModel.MODEL.equals(DeviceModel.MODEL_H703)) {
@@ -80,6 +85,12 @@ public class MainActivity extends Activity {
 			jni.Disable_menu_touch_screen();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(scanDataReceiver);
+		super.onDestroy();
 	}
 
 	/**
