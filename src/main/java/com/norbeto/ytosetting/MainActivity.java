@@ -183,8 +183,8 @@ public class MainActivity extends Activity {
 		// Stored seconds map back to progress: 10 s gives 7, and 3 s gives 0.
 		skb_timeout.setProgress(ph.readTimeOut() - 3);
 		skb_timeout.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-			// Holds 10 s until the user moves the bar.
-			private int timeout = 10;
+			// Holds the saved timeout until the user moves the bar.
+			private int timeout = ph.readTimeOut();
 
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				setScannerTimeOut(timeout);//设置扫描超时时间
@@ -291,6 +291,9 @@ public class MainActivity extends Activity {
 				intent.putExtra("scan2d_para", 764);
 				intent.putExtra("scan2d_para_value", 5);	
 				startService(intent);
+				skb_2dlightning.setProgress(5);
+				tv_lightning.setText("扫描头亮度:" + lightning);
+				ph.write(764, lightning);//保存亮度
 			}
 			
 		});

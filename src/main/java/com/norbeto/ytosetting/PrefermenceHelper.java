@@ -14,7 +14,7 @@ public class PrefermenceHelper {
 	
 	public PrefermenceHelper(Context context) {
 		mContext = context;
-		settings = mContext.getSharedPreferences("settings", -1);
+		settings = mContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
 		edit = settings.edit();// 获取编辑器 
 	}
 	

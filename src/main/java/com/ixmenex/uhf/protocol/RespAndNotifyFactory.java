@@ -45,7 +45,8 @@ public class RespAndNotifyFactory {
                             // without the end byte.
                             frame.setContent(ArrayUtils.subarray(array,z,z+length+1));
                             respOrNotify.add(frame);
-                            z++;
+                            // The scan goes on after the end byte.
+                            z += length + 2;
                         } else {
                             // An incomplete or badly terminated frame ends parsing; frames found
                             // before it are still returned.

@@ -52,6 +52,13 @@ public class ProtocolTest {
 
         RespTagDataWrite failed = (RespTagDataWrite) new RespAndNotifyFactory().receive("BB01490006043400123401CF7E").get(0);
         assertFalse(failed.isSuccess());
+
+        RespTagDataWrite headerInEpc = new RespTagDataWrite();
+        headerInEpc.setPc("3400");
+        headerInEpc.setEpc("BB01FF01");
+        frames = new RespAndNotifyFactory().receive(headerInEpc + ERROR_A3);
+        assertEquals("a 0xBB inside a frame starts no frame", 2, frames.size());
+        assertArrayEquals(new int[]{0xBB, 0x01, 0xFF, 0x01}, ((RespTagDataWrite) frames.get(0)).getEpc());
     }
 
     @Test
