@@ -55,9 +55,9 @@ public class MainActivity extends Activity {
      */
     class MyBroadcastReceiver extends BroadcastReceiver{
     	@Override
-    	public void onReceive(Context arg0, Intent arg1) {
-    		if (GET_SCANDATA.equals(arg1.getAction())) {
-    			byte[] data = arg1.getByteArrayExtra("data");
+    	public void onReceive(Context context, Intent intent) {
+    		if (GET_SCANDATA.equals(intent.getAction())) {
+    			byte[] data = intent.getByteArrayExtra("data");
     			Toast.makeText(getApplicationContext(), "data " + new String(data), Toast.LENGTH_LONG).show();
     		}
     	}
@@ -97,12 +97,12 @@ public class MainActivity extends Activity {
 	 * 描述：初始化各种控件<br>
 	 */
 	private void initView() {
-		tv_lightning = (TextView)findViewById(R.id.tv_lightning);
-		tv_allowed2d = (TextView)findViewById(R.id.tv_is_allowed);
-		tv_is_allowed = (TextView)findViewById(R.id.tv_is_allowed);
-		chk_2d = (CheckBox)findViewById(R.id.chk_2d);
+		tv_lightning = findViewById(R.id.tv_lightning);
+		tv_allowed2d = findViewById(R.id.tv_is_allowed);
+		tv_is_allowed = findViewById(R.id.tv_is_allowed);
+		chk_2d = findViewById(R.id.chk_2d);
 		//创建并初始化扫描头亮度滑动条
-		skb_2dlightning = (SeekBar)findViewById(R.id.skb_2dlightning);
+		skb_2dlightning = findViewById(R.id.skb_2dlightning);
 		skb_2dlightning.setMax(9);//可设置0-9级亮度
 		// The value sent on release is the last progress seen, in the range 0–9 set by setMax(9).
 		skb_2dlightning.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -129,7 +129,7 @@ public class MainActivity extends Activity {
 		// nothing.
 		chk_2d.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				// Checked sends 0 to parameters 15, 227, 292, 293 and to the five symbology flags,
 				// and saves 293 as 1. Unchecked sends 1 and saves 0.
 				if(chk_2d.isChecked()){//支持2D
@@ -176,9 +176,9 @@ public class MainActivity extends Activity {
 		tv_lightning.setText("扫描头亮度:" + ph.readLight());
 		skb_2dlightning.setProgress(ph.readLight());
 		chk_2d.setChecked(ph.readAllowed2D() == 1);//初始化设置该checkbox的状态
-		tv_timeout = (TextView)findViewById(R.id.tv_timeout);
+		tv_timeout = findViewById(R.id.tv_timeout);
 		tv_timeout.setText("扫描超时时间:" + ph.readTimeOut()+"秒");
-		skb_timeout = (SeekBar)findViewById(R.id.skb_timeout);
+		skb_timeout = findViewById(R.id.skb_timeout);
 		skb_timeout.setMax(7);//可设置3-10s的超时时间
 		// Stored seconds map back to progress: 10 s gives 7, and 3 s gives 0.
 		skb_timeout.setProgress(ph.readTimeOut() - 3);
@@ -202,8 +202,8 @@ public class MainActivity extends Activity {
 			}
 		});
 		//USB调试是否启用
-		chk_usbdebug = (CheckBox)findViewById(R.id.chk_usb_debug);
-		tv_usbdebug = (TextView)findViewById(R.id.tv_usbdebug);
+		chk_usbdebug = findViewById(R.id.chk_usb_debug);
+		tv_usbdebug = findViewById(R.id.tv_usbdebug);
 		// State is restored before the listener is attached, so startup sends no USB debug
 		// broadcast.
 		if(ph.readUsbDebug() == 1){
@@ -237,10 +237,10 @@ public class MainActivity extends Activity {
 		});
 		
 		
-		chk_6digtal = (CheckBox)findViewById(R.id.chk_6digtal);
+		chk_6digtal = findViewById(R.id.chk_6digtal);
 		// State is restored before the listener is attached, so startup sends no length change. An
 		// unsaved value reads as 1, which means checked.
-		chk_6digtal.setChecked(ph.readBack() == 1);
+		chk_6digtal.setChecked(ph.readMinLength() == 1);
 		chk_6digtal.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
@@ -258,7 +258,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		bt_default = (Button)findViewById(R.id.bt_default);
+		bt_default = findViewById(R.id.bt_default);
 		bt_default.setOnClickListener(new View.OnClickListener() {
 
 			@Override

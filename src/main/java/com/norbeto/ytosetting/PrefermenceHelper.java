@@ -18,16 +18,15 @@ public class PrefermenceHelper {
 		edit = settings.edit();// 获取编辑器 
 	}
 	
-	public void write(int add, int para) {
-		String sadd = "" + add;
-		edit.putInt(sadd, para);
+	public void write(int key, int value) {
+		edit.putInt("" + key, value);
 		edit.commit();// 提交修改     
 	}
-	public void write(String add, int para) {
-		edit.putInt(add, para);
+	public void write(String key, int value) {
+		edit.putInt(key, value);
 		edit.commit();// 提交修改     
 	}
-	public int readBack(){
+	public int readMinLength(){
 		return settings.getInt("9998", 1);
 	}
 	public int readUsbDebug(){
