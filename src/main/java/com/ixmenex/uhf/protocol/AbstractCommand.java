@@ -14,7 +14,7 @@ public abstract class AbstractCommand implements Command {
         // Seven extra slots hold the five leading bytes (header, frame type, command type, two
         // length bytes) plus the checksum and the 0x7E end byte.
         int[] content = new int[getLength() + 7];
-        int z = 0, i=0;
+        int checksum = 0, i=0;
         content[i++] = 0xBB;
         content[i++] = getFrameType().toTransitiveInteger();
         content[i++] = getCommandType().toTransitiveInteger();
@@ -27,10 +27,10 @@ public abstract class AbstractCommand implements Command {
         }
         // checksum over everything after the header byte
         for (int j = 1; j < i; j++) {
-            z += content[j];
+            checksum += content[j];
         }
         // Only the low byte of the sum is kept, e.g. a sum of 0x1A3 gives 0xA3.
-        content[i++] = z % 256;
+        content[i++] = checksum % 256;
         content[i++] = 0x7E;
         return ConvertUtils.integersToBytes(content);
     }

@@ -21,32 +21,32 @@ public class RespAndNotifyFactory {
 
     public List<RespOrNotifyFrame> receive(String data) {
         respOrNotify.clear();
-        int z, length;
+        int index, length;
         int array[] = ConvertUtils.stringToInteger(data);
-        z = 0;
+        index = 0;
         // Stops once five or fewer values remain after the scan position, since a frame needs more
         // than that.
-        while ((z + 5) < array.length) {
-            if (z == 21){
+        while ((index + 5) < array.length) {
+            if (index == 21){
                 logger.info("...");
             }
             // 187 is the 0xBB header; values before a header are skipped one at a time.
-            if (array[z++] == 187) {
-                FrameType frameType = FrameType.fromInteger(array[z++]);
+            if (array[index++] == 187) {
+                FrameType frameType = FrameType.fromInteger(array[index++]);
                 if (frameType == FrameType.RESP || frameType == FrameType.NOTIFY) {
-                    CommandType commandType = CommandType.fromInteger(array[z++]);
+                    CommandType commandType = CommandType.fromInteger(array[index++]);
                     if (commandType != null) {
                         RespOrNotifyFrame frame = commandType.toResp();
-                        length = array[z++] * 256;
-                        length += array[z++];
+                        length = array[index++] * 256;
+                        length += array[index++];
                         // parameters and checksum must be followed by the end byte
-                        if (array.length >= z + length + 2 && array[z + length + 1] == 126) {
+                        if (array.length >= index + length + 2 && array[index + length + 1] == 126) {
                             // Handed on are the parameters plus the checksum (length + 1 values),
                             // without the end byte.
-                            frame.setContent(ArrayUtils.subarray(array,z,z+length+1));
+                            frame.setContent(ArrayUtils.subarray(array,index,index+length+1));
                             respOrNotify.add(frame);
                             // The scan goes on after the end byte.
-                            z += length + 2;
+                            index += length + 2;
                         } else {
                             // An incomplete or badly terminated frame ends parsing; frames found
                             // before it are still returned.
